@@ -1,0 +1,8 @@
+package com.pelmelin.support.action;
+
+/**
+ * Gives access to an IActionSupport instance.
+ */
+public interface IFragmentSupport {
+    IActionSupport getActionInterface();
+}

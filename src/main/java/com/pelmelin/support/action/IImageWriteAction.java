@@ -1,0 +1,7 @@
+package com.pelmelin.support.action;
+
+/**
+ * Declares no methods.
+ */
+public interface IImageWriteAction {
+}

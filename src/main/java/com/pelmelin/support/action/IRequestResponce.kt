@@ -1,0 +1,12 @@
+package com.pelmelin.support.action
+
+import okhttp3.Response
+
+interface IRequestResponce {
+    public fun onResult(code:Int,str:String,response: Response)
+
+    /**
+     * Variant of onResult meant for the UI thread, where view updates belong.
+     */
+    public fun onResultOnUI(code:Int,str: String,response: Response)
+}

@@ -1,0 +1,53 @@
+package com.pelmelin.support.activity.V1;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.pelmelin.support.io.NativeDataIO_V0;
+
+import java.io.UnsupportedEncodingException;
+
+public class YIOStreamActivity extends YStatebarActivity implements IBaseStreamAction, IBaseStreamAction.OnBaseStreamListener {
+    /**
+     * Bound to the looper of the thread that constructs the activity; posted results are handled
+     * there.
+     */
+    private Handler baseStreamHandler = new Handler(Looper.myLooper()){
+        @Override
+        public void handleMessage(Message msg) {
+
+        }
+    };
+
+    @Override
+    public void read(int id, String path) {
+
+    }
+
+    @Override
+    public void write(final int id, final byte[] data, final String path) {
+        // The write runs off the calling thread, and its result comes back through
+        // baseStreamHandler.
+        startThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String content = new String(data,"UTF-8");
+                    // Success means the returned count equals content.length(), a count of UTF-16
+                    // chars, not bytes.
+                    int code = NativeDataIO_V0.writeV0(path,content) == content.length() ? WRITE_SUCCESS : WRITE_ERROR;
+                    Message message = baseStreamHandler.obtainMessage();message.what = id;message.arg1 = code; message.obj = code;
+                    baseStreamHandler.sendMessage(message);
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onBaseStreamResult(int id, int code, String msg) {
+
+    }
+}

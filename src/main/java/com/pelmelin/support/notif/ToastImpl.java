@@ -1,0 +1,33 @@
+package com.pelmelin.support.notif;
+
+import android.app.Application;
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ *    吐司实现类
+ */
+
+public class ToastImpl implements IToast {
+
+    private Toast instance;
+
+    private Context context;
+
+    /**
+     * Keeps the application context, so the Toast never holds on to an Activity.
+     */
+    public ToastImpl(Application application) {
+        this.context = application.getApplicationContext();
+    }
+
+    @Override
+    public void showToast(String msg) {
+        // One Toast is reused, so a new message replaces the current text instead of queuing.
+        if (this.instance == null)
+            this.instance = Toast.makeText(this.context, msg, Toast.LENGTH_SHORT);
+        else
+            this.instance.setText(msg);
+        this.instance.show();
+    }
+}
