@@ -42,19 +42,18 @@ public class WebViewCallback implements UMShareListener {
     }
 
     /**
-     * The title comes from the last entry, while the url and content come from the second-to-last;
-     * those two lists need at least two entries.
+     * All three come from the last entry, the page that finished last.
      */
     private String getWebTitle() {
         return titleList.get(titleList.size() - 1);
     }
 
     private String getUrl() {
-        return urlList.get(urlList.size() - 2);
+        return urlList.get(urlList.size() - 1);
     }
 
     private String getContext() {
-        return contentList.get(contentList.size() - 2);
+        return contentList.get(contentList.size() - 1);
     }
 
     /**

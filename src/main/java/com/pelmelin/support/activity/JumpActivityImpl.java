@@ -1,5 +1,6 @@
 package com.pelmelin.support.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
@@ -11,6 +12,15 @@ public class JumpActivityImpl implements IActivityJumpAction {
 
     @Override
     public void jumpActivity(Context context, int code) {
+        context.startActivity(makeIntent(code));
+    }
+
+    @Override
+    public void jumpActivityForResult(Context context, int requestCode, int code) {
+        ((Activity) context).startActivityForResult(makeIntent(code), requestCode);
+    }
+
+    private Intent makeIntent(int code) {
         Intent intent = new Intent();
 
         // SETTING opens the system settings screen. Any other code starts the intent with no
@@ -21,11 +31,6 @@ public class JumpActivityImpl implements IActivityJumpAction {
                 break;
         }
 
-        context.startActivity(intent);
-    }
-
-    @Override
-    public void jumpActivityForResult(Context context, int requestCode, int code) {
-
+        return intent;
     }
 }

@@ -62,8 +62,8 @@ public class BuffeIOManager {
             int length = (int) (new File(path)).length();
             char[] cache = new char[length];
             BufferedReader bufferedReader = new BufferedReader(new FileReader(path));
-            bufferedReader.read(cache, 0, length);
-            content = new String(cache);
+            // The length counts bytes; multi-byte text gives fewer chars, so only those read are kept.
+            content = new String(cache, 0, bufferedReader.read(cache, 0, length));
             bufferedReader.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -77,9 +77,9 @@ public class BuffeIOManager {
      * 写入cache目录中的文件
      */
     public static final void writeCacheData(String name, ICacheJson iCacheJson) {
-        // Overwrites the file with this name inside the cache directory, using the text from
-        // onSerialization().getAsString().
-        write(InlineExternPath + name, iCacheJson.onSerialization().getAsString());
+        // Overwrites the file with this name inside the cache directory, using the JSON text of
+        // onSerialization().
+        write(InlineExternPath + name, iCacheJson.onSerialization().toString());
     }
 
     /**

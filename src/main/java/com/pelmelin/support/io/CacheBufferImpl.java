@@ -44,8 +44,8 @@ public class CacheBufferImpl implements ICacheBuffer {
             CACHE_JSON_HASH_MAP.remove(name);
             (new File(makePath(name))).delete();
         }
-        CACHE_JSON_HASH_MAP.put(name, iCacheJson.onSerialization().getAsString());
-        BuffeIOManager.write(makePath(name), iCacheJson.onSerialization().getAsString());
+        CACHE_JSON_HASH_MAP.put(name, iCacheJson.onSerialization().toString());
+        BuffeIOManager.write(makePath(name), iCacheJson.onSerialization().toString());
         return true;
     }
 

@@ -16,13 +16,22 @@ public class YIOStreamActivity extends YStatebarActivity implements IBaseStreamA
     private Handler baseStreamHandler = new Handler(Looper.myLooper()){
         @Override
         public void handleMessage(Message msg) {
-
+            // what is the id, arg1 the code and obj the text handed on.
+            onBaseStreamResult(msg.what, msg.arg1, msg.obj == null ? null : msg.obj.toString());
         }
     };
 
     @Override
-    public void read(int id, String path) {
-
+    public void read(final int id, final String path) {
+        // The read runs off the calling thread, and its text comes back through baseStreamHandler.
+        startThread(new Runnable() {
+            @Override
+            public void run() {
+                String content = NativeDataIO_V0.readV0(path);
+                Message message = baseStreamHandler.obtainMessage();message.what = id;message.arg1 = content != null ? WRITE_SUCCESS : WRITE_ERROR; message.obj = content;
+                baseStreamHandler.sendMessage(message);
+            }
+        });
     }
 
     @Override
