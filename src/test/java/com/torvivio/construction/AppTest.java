@@ -115,6 +115,13 @@ public class AppTest {
     }
 
     @Test
+    public void shareThatNoAppTakesToastsTheFailure() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertNull(share("QQ"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享失败"));
+    }
+
+    @Test
     public void unknownTypeSharesNothing() {
         assertNull(share("Email"));
         assertFalse(ShadowToast.showedToast("分享完成"));

@@ -1,5 +1,6 @@
 package com.pelmelin.support.activity;
 
+import android.app.IntentService;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -85,7 +86,7 @@ public class YActivityTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void startActivityPutsEachExtraByTypeForResult() {
+    public void startsActivityForResultAndServiceWithExtras() {
         ArrayList<String> list = new ArrayList<>();
         list.add("甲");
         activity.startActivity((Class) YStatebarActivity.class, new Pair[]{new Pair<>("name", "工地"),
@@ -97,6 +98,10 @@ public class YActivityTest {
         assertEquals(12, started.intent.getIntExtra("floor", 0));
         assertEquals(3.5, started.intent.getDoubleExtra("area", 0), 0);
         assertEquals(list, started.intent.getSerializableExtra("list"));
+        activity.sendMessageToIntentService((Class) IntentService.class, new Intent().putExtra("id", 3));
+        Intent service = shadowOf(activity).getNextStartedService();
+        assertEquals(IntentService.class.getName(), service.getComponent().getClassName());
+        assertEquals(3, service.getIntExtra("id", 0));
     }
 
     @Test

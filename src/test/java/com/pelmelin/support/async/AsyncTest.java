@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.pelmelin.support.Waits;
 import com.pelmelin.support.service.download.AbsDownloadListener;
+import com.pelmelin.support.service.download.DownloadImplV0;
 import com.pelmelin.support.service.download.DownloadServiceManager;
 
 import org.junit.Rule;
@@ -18,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -78,7 +80,7 @@ public class AsyncTest {
     }
 
     @Test
-    public void downloadWritesServedBytesWithProgress() throws Exception {
+    public void downloadWritesServedBytesWithProgressAndCancels() throws Exception {
         MockWebServer server = new MockWebServer();
         byte[] body = new byte[100000];
         body[99999] = 7;
@@ -111,6 +113,14 @@ public class AsyncTest {
         DownloadServiceManager.startDownloadTask(server.url("/none").toString(), file.getPath(), listener);
         Waits.until(() -> log.size() == 4);
         assertEquals("[start, complete plan.pdf, start, error 404]", log.toString());
+        server.enqueue(new MockResponse().setBody(new Buffer().write(body)).throttleBody(20000, 100, TimeUnit.MILLISECONDS));
+        DownloadImplV0 download = new DownloadImplV0(server.url("/slow").toString(), file.getPath());
+        download.setDownloadCallbackOnThread(listener);
+        assertTrue(download.download());
+        Waits.until(() -> progress[0] < 100);
+        download.cancel();
+        Thread.sleep(1000);
+        assertEquals("[start, complete plan.pdf, start, error 404, start]", log.toString());
         server.shutdown();
     }
 }
