@@ -64,8 +64,8 @@ public class WebViewCallback implements UMShareListener {
         String webtitle = getWebTitle();
         String url = getUrl();
         // The thumbnail is the first matching image after the first content div. If the marker is
-        // absent, indexOf gives -1 and substring throws.
-        Matcher m = imagePattern.matcher(getContext().substring(getContext().indexOf("<div class=\"content\">")));
+        // absent, the whole page is searched, here and for the description.
+        Matcher m = imagePattern.matcher(getContext().substring(Math.max(0, getContext().indexOf("<div class=\"content\">"))));
         String image;
         if (m.find()) {
             image = m.group();
@@ -74,7 +74,7 @@ public class WebViewCallback implements UMShareListener {
         }
         // The description is built from text after the last content div. The pattern can match
         // empty runs, which append nothing.
-        Matcher matcher = chinesePattern.matcher(getContext().substring(getContext().lastIndexOf("<div class=\"content\">")));
+        Matcher matcher = chinesePattern.matcher(getContext().substring(Math.max(0, getContext().lastIndexOf("<div class=\"content\">"))));
         StringBuilder builder = new StringBuilder();
         // Length is checked before appending, so the result can pass 256: at 250, a 20-char run
         // gives 270.

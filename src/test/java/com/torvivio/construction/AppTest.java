@@ -70,6 +70,12 @@ public class AppTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof ConstructionApplication);
         assertSame(RuntimeEnvironment.getApplication(), YApplication.getInstance());
         assertSame(YApplication.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+        Throwable[] caught = {null};
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> caught[0] = e);
+        YApplication.getInstance().onCreate();
+        Throwable crash = new IllegalStateException();
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        assertSame(crash, caught[0]);
         YToast.shoeToast("欢迎");
         assertEquals("欢迎", ShadowToast.getTextOfLatestToast());
     }
@@ -119,6 +125,13 @@ public class AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         assertNull(share("QQ"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享失败"));
+    }
+
+    @Test
+    public void firstPageWithoutContentDivShares() {
+        finishPage(NEWS, "<p>工地</p>");
+        ((WebViewCallback) page.getJavascriptInterface("Share")).share("QQ");
+        assertEquals(NEWS + "\n工地", shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -15,12 +15,15 @@ import java.util.Map;
 public class YApplication extends Application implements IMemoryCacheInit, Thread.UncaughtExceptionHandler {
 	private static YApplication application;
 	private ToastImpl toastImpl;
+	private Thread.UncaughtExceptionHandler defaultHandler;
 	private static final TempCache tempCacheData = new TempCache(); // 代缓存器
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// From here on, every thread's uncaught exceptions go to uncaughtException below.
+		// From here on, every thread's uncaught exceptions go to uncaughtException below, which
+		// hands them on to the handler that was installed before.
+		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(this);
 		// getInstance returns null until this line has run.
 		application = this;
@@ -60,6 +63,7 @@ public class YApplication extends Application implements IMemoryCacheInit, Threa
 
 	@Override
 	public void uncaughtException(Thread thread, Throwable throwable) {
-
+		if (defaultHandler != null)
+			defaultHandler.uncaughtException(thread, throwable);
 	}
 }

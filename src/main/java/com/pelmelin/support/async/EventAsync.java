@@ -8,6 +8,8 @@ import com.pelmelin.support.thread.IThread;
 import com.pelmelin.support.thread.YThreadManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Runs pushed events in order on a pooled thread, then signals completion on the main thread.
@@ -34,7 +36,10 @@ public class EventAsync implements IEventAsync {
 		}
 	});
 
-	private ArrayList<YEventRunning> runningArrayList = new ArrayList<>();
+	/**
+	 * Synchronized, as the caller's thread pushes and cancels while the worker loop reads it.
+	 */
+	private List<YEventRunning> runningArrayList = Collections.synchronizedList(new ArrayList<YEventRunning>());
 
 	@Override
 	public void pushEvent(YEventRunning running) {
@@ -48,8 +53,14 @@ public class EventAsync implements IEventAsync {
 			public void run() {
 				// Events pushed while the loop runs are still executed before completion is
 				// signalled.
-				while (!runningArrayList.isEmpty()) {
-					final YEventRunning event = runningArrayList.get(0);
+				while (true) {
+					final YEventRunning event;
+					// Checked and taken under one lock, so a cancel cannot empty the list in between.
+					synchronized (runningArrayList) {
+						if (runningArrayList.isEmpty())
+							break;
+						event = runningArrayList.get(0);
+					}
 					event.execture();
 					// The notice fires on the worker thread, not the main thread.
 					notif(event.getId(), event.getNode());

@@ -5,6 +5,7 @@ import com.pelmelin.support.action.IRequestResponce;
 import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 描述：RequestService Callback
@@ -15,12 +16,12 @@ public class AbsRequestResponce implements IRequestResponce {
      * what it needs. Both defaults do nothing.
      */
     @Override
-    public void onResultOnUI(int resultCode, @NotNull String result, @NotNull Response response) {
+    public void onResultOnUI(int resultCode, @NotNull String result, @Nullable Response response) {
         onResultOnUI(resultCode, result);
     }
 
     @Override
-    public void onResult(int resultCode, @NotNull String result, @NotNull Response response) {
+    public void onResult(int resultCode, @NotNull String result, @Nullable Response response) {
         onResult(resultCode, result);
     }
 

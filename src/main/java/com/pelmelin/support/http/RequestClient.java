@@ -33,6 +33,20 @@ public class RequestClient implements IRequestAction {
     private OkHttpClient okHttpClient = new OkHttpClient();
 
     /**
+     * A call that gets no response, for example with no network or on a timeout, reaches both
+     * callbacks with code -1, the error's text and no response.
+     */
+    private static void onRequestFailure(final IRequestResponce iRequestResponce, final IOException e) {
+        iRequestResponce.onResult(-1, e.toString(), null);
+        HANDLEE.post(new Runnable() {
+            @Override
+            public void run() {
+                iRequestResponce.onResultOnUI(-1, e.toString(), null);
+            }
+        });
+    }
+
+    /**
      * 自定义request
      * 需要自定义RequestBody
      */
@@ -43,7 +57,7 @@ public class RequestClient implements IRequestAction {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-
+                onRequestFailure(iRequestResponce, e);
             }
 
             @Override
@@ -74,6 +88,7 @@ public class RequestClient implements IRequestAction {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
+                onRequestFailure(iRequestResponce, e);
             }
 
             @Override
@@ -99,6 +114,7 @@ public class RequestClient implements IRequestAction {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
+                onRequestFailure(iRequestResponce, e);
             }
 
             @Override
@@ -123,6 +139,7 @@ public class RequestClient implements IRequestAction {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
+                onRequestFailure(iRequestResponce, e);
             }
 
             @Override

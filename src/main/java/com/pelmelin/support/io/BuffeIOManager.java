@@ -42,11 +42,9 @@ public class BuffeIOManager {
     public static final void write(String path, String content) {
         // FileWriter replaces any existing content. An IOException is only printed, so callers get
         // no failure signal.
-        try {
-            BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(path));
+        try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(path))) {
             bufferedWriter.write(content);
             bufferedWriter.flush();
-            bufferedWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -61,10 +59,10 @@ public class BuffeIOManager {
             // A missing file has length 0, and the FileReader then throws, so read returns null.
             int length = (int) (new File(path)).length();
             char[] cache = new char[length];
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(path));
-            // The length counts bytes; multi-byte text gives fewer chars, so only those read are kept.
-            content = new String(cache, 0, bufferedReader.read(cache, 0, length));
-            bufferedReader.close();
+            try (BufferedReader bufferedReader = new BufferedReader(new FileReader(path))) {
+                // The length counts bytes; multi-byte text gives fewer chars, so only those read are kept.
+                content = new String(cache, 0, bufferedReader.read(cache, 0, length));
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -88,6 +86,9 @@ public class BuffeIOManager {
     public static final <T extends ICacheJson> T readCache(String name, Class<T> target) {
         try {
             String cache = read(InlineExternPath + name);
+            // A name with no file gives null.
+            if (cache == null)
+                return null;
             // Needs a public no-argument constructor. Any reflection failure is printed and yields
             // null.
             T t = target.getConstructor().newInstance();
@@ -113,7 +114,10 @@ public class BuffeIOManager {
         if (cache == null) {
             throw new NullPointerException("不能初始化一个空的缓存实例！");
         }
-        cache.onDeserialization(JsonObjectParser.makeJsonObject(read(InlineExternPath + name)));
+        String json = read(InlineExternPath + name);
+        // A name with no file leaves the instance as it is.
+        if (json != null)
+            cache.onDeserialization(JsonObjectParser.makeJsonObject(json));
     }
 
 }

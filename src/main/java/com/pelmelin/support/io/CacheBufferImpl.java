@@ -62,7 +62,9 @@ public class CacheBufferImpl implements ICacheBuffer {
 
     @Override
     public <T extends ICacheJson> boolean read(String name, T target) {
-        // Reads only the in-memory table and never the file.
+        // Reads only the in-memory table and never the file; a name with no entry gives false.
+        if (CACHE_JSON_HASH_MAP.get(name) == null)
+            return false;
         target.onDeserialization(jsonParser.parse(CACHE_JSON_HASH_MAP.get(name)).getAsJsonObject());
         return true;
     }

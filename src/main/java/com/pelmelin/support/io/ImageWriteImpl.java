@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import com.pelmelin.support.dialog.BasisDialog;
 import com.pelmelin.support.stdlib.ViewOperatorManager;
 
-import java.io.UnsupportedEncodingException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 /**
@@ -109,21 +110,17 @@ public class ImageWriteImpl {
         }
         // The bytes come from imageView through the view operator.
         byte[] bytes = ViewOperatorManager.bindViewOperator().copyViewCacheBitmap(imageView);
-        IDataStorageAction iDataStorageAction = DataStorageManager.bindDataStorageAction();
-        try {
-            // This instance's hashCode serves as the write ID. The bytes are passed as a UTF-8
-            // String because writeV0 takes text.
-            iDataStorageAction.writeV0(ImageWriteImpl.this.hashCode(), path, new String(bytes, "UTF-8"), new IDataStorageResult() {
-                @Override
-                public void onWriteResult(int writeID, boolean result) {
-                    if (onImageWriteListener != null) {
-                        // The listener receives the write result with code 0.
-                        onImageWriteListener.onWrite(result, 0);
-                    }
-                }
-            });
-        } catch (UnsupportedEncodingException e) {
+        boolean result = false;
+        // The image bytes are written unchanged: as text they would not survive.
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(bytes);
+            result = true;
+        } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (onImageWriteListener != null) {
+            // The listener receives the write result with code 0.
+            onImageWriteListener.onWrite(result, 0);
         }
     }
 

@@ -12,13 +12,14 @@ public class DateFormat {
     private static final SimpleDateFormat timeMiss = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     /**
-     * HH gives 24-hour time. Both formatters use the default locale and time zone.
+     * HH gives 24-hour time. Both formatters use the default locale and time zone; they are not
+     * thread-safe, so each call holds the class lock.
      */
-    public static final String formatHMS(Date date) {
+    public static final synchronized String formatHMS(Date date) {
         return timeMiss.format(date);
     }
 
-    public static final String format(Date date) {
+    public static final synchronized String format(Date date) {
         return time.format(date);
     }
 }

@@ -51,7 +51,7 @@ class PersimissionImpl(val context:Activity, val callBack:IPersimissionResult):I
         }else{
             false
         }else if (type == TYPE_LOCATION)
-        return if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED){
+        return if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED){
             true
         }else{
             false

@@ -21,6 +21,7 @@ import com.pelmelin.support.activity.V2.YResultActivity;
 import com.pelmelin.support.activity.V2.YResultCallback;
 import com.pelmelin.support.fragment.YFragment;
 import com.pelmelin.support.http.AbsRequestResponce;
+import com.pelmelin.support.http.RequestManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,7 +58,7 @@ public class YActivityTest {
         final List<Object> results = new ArrayList<>();
 
         @YResultCallback(requestCode = 7)
-        public void onPhoto(int resultCode, Intent data) {
+        private void onPhoto(int resultCode, Intent data) {
             results.add(resultCode);
             results.add(data);
         }
@@ -155,7 +156,7 @@ public class YActivityTest {
         };
         activity.startRequest(new Request.Builder().url(server.url("/get")).build(), call);
         Waits.until(() -> answers.size() == 2);
-        activity.startRequest(new IRequestBody() {
+        IRequestBody form = new IRequestBody() {
             public RequestBody requestBody() {
                 return RequestBody.create(MediaType.get("text/plain"), "id=1");
             }
@@ -163,11 +164,21 @@ public class YActivityTest {
             public String url() {
                 return server.url("/post").toString();
             }
-        }, call);
+        };
+        activity.startRequest(form, call);
         Waits.until(() -> answers.size() == 4);
         assertEquals("[false:200工地, true:200工地, false:201ok, true:201ok]", answers.toString());
         assertEquals("GET", server.takeRequest().getMethod());
         assertEquals("id=1", server.takeRequest().getBody().readUtf8());
+        server.shutdown();
+        Request unreachable = new Request.Builder().url(server.url("/get")).build();
+        RequestManager.bindRequestService().get(unreachable, call);
+        RequestManager.bindRequestService().post(unreachable, call);
+        RequestManager.bindRequestService().get(form, call);
+        RequestManager.bindRequestService().post(form, call);
+        Waits.until(() -> answers.size() == 12);
+        assertEquals(4, answers.stream().filter(a -> a.startsWith("true:-1")).count());
+        assertEquals(4, answers.stream().filter(a -> a.startsWith("false:-1")).count());
     }
 
     @Test
@@ -208,7 +219,11 @@ public class YActivityTest {
         Waits.until(() -> stream.results.size() == 2);
         stream.read(3, file.getPath() + ".missing");
         Waits.until(() -> stream.results.size() == 3);
-        assertEquals("[1:0:0, 2:0:钢筋, 3:1:null]", stream.results.toString());
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G'};
+        stream.write(4, png, file.getPath());
+        Waits.until(() -> stream.results.size() == 4);
+        assertEquals("[1:0:0, 2:0:钢筋, 3:1:null, 4:0:0]", stream.results.toString());
+        assertArrayEquals(png, Files.readAllBytes(file.toPath()));
     }
 
     @Test

@@ -33,6 +33,8 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.imageio.ImageIO;
+
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +126,7 @@ public class StorageTest {
         BuffeIOManager.write(path, "塔吊检查 ok");
         assertEquals("塔吊检查 ok", BuffeIOManager.read(path));
         assertNull(BuffeIOManager.read(temp.getRoot() + "/missing"));
+        assertNull(BuffeIOManager.readCache("missing", Site.class));
         BuffeIOManager.writeCacheData("site", new Site("一号楼"));
         assertEquals("一号楼", BuffeIOManager.readCache("site", Site.class).name);
         Site into = new Site();
@@ -146,11 +149,12 @@ public class StorageTest {
         assertEquals("二号楼", site.name);
         assertTrue(buffer.remove("site"));
         assertFalse(buffer.remove("site"));
+        assertFalse(buffer.read("site", site));
         assertFalse(new File(folder, "site").exists());
     }
 
     @Test
-    public void imageWriterSavesShownPicture() {
+    public void imageWriterSavesShownPicture() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ImageWriteImpl writer = new ImageWriteImpl(activity);
         List<String> results = new ArrayList<>();
@@ -161,7 +165,7 @@ public class StorageTest {
         File file = new File(temp.getRoot(), "a.png");
         writer.setPath(file.getPath());
         writer.saveNoDialog();
-        assertTrue(file.length() > 0);
+        assertNotNull(ImageIO.read(file));
         assertTrue(file.delete());
         writer.save();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -108,6 +108,9 @@ public class StdlibTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(persimission.getTYPE_SMS(), request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.SEND_SMS}, request.requestedPermissions);
+        persimission.apply(persimission.getTYPE_LOCATION());
+        shadowOf(activity.getApplication()).grantPermissions(shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertTrue(persimission.check(persimission.getTYPE_LOCATION()));
         PersimissionGroupImpl group = new PersimissionGroupImpl(activity, (code, ok) -> { });
         group.applys(50, group.getTYPE_CAMERA(), 99, group.getTYPE_STORAGE());
         request = shadowOf(activity).getLastRequestedPermission();

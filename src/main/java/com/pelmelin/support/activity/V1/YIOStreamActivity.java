@@ -6,7 +6,8 @@ import android.os.Message;
 
 import com.pelmelin.support.io.NativeDataIO_V0;
 
-import java.io.UnsupportedEncodingException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class YIOStreamActivity extends YStatebarActivity implements IBaseStreamAction, IBaseStreamAction.OnBaseStreamListener {
     /**
@@ -41,16 +42,16 @@ public class YIOStreamActivity extends YStatebarActivity implements IBaseStreamA
         startThread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    String content = new String(data,"UTF-8");
-                    // Success means the returned count equals content.length(), a count of UTF-16
-                    // chars, not bytes.
-                    int code = NativeDataIO_V0.writeV0(path,content) == content.length() ? WRITE_SUCCESS : WRITE_ERROR;
-                    Message message = baseStreamHandler.obtainMessage();message.what = id;message.arg1 = code; message.obj = code;
-                    baseStreamHandler.sendMessage(message);
-                } catch (UnsupportedEncodingException e) {
+                int code = WRITE_ERROR;
+                // The bytes are written unchanged, so data that is not text survives too.
+                try (FileOutputStream out = new FileOutputStream(path)) {
+                    out.write(data);
+                    code = WRITE_SUCCESS;
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
+                Message message = baseStreamHandler.obtainMessage();message.what = id;message.arg1 = code; message.obj = code;
+                baseStreamHandler.sendMessage(message);
             }
         });
     }

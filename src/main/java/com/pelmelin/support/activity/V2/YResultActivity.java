@@ -41,8 +41,11 @@ public class YResultActivity extends YStatebarActivity {
 		final Class<? extends YResultActivity> cls = getClass();
 		for(Method m : cls.getDeclaredMethods()){
 			final YResultCallback _resultCallback = m.getAnnotation(YResultCallback.class);
-			if(_resultCallback != null)
+			if(_resultCallback != null) {
+				// A private callback can be invoked too.
+				m.setAccessible(true);
 				__$yqh_callbackMethodMap.put(_resultCallback.requestCode(), m);
+			}
 		}
 	}
 	
