@@ -70,14 +70,14 @@ public class AppTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof ConstructionApplication);
         assertSame(RuntimeEnvironment.getApplication(), YApplication.getInstance());
         assertSame(YApplication.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+        YToast.shoeToast("欢迎");
+        assertEquals("欢迎", ShadowToast.getTextOfLatestToast());
         Throwable[] caught = {null};
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> caught[0] = e);
         YApplication.getInstance().onCreate();
         Throwable crash = new IllegalStateException();
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
         assertSame(crash, caught[0]);
-        YToast.shoeToast("欢迎");
-        assertEquals("欢迎", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
