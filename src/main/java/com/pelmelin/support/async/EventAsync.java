@@ -18,7 +18,7 @@ public class EventAsync implements IEventAsync {
 	private static final int WHAT_COMPLETE = 0;
 	private IEventComplete eventComplete;
 	private IEventNotice eventNotice;
-	private IThread threadPoll = YThreadManager.bindThreadService();
+	private IThread threadPool = YThreadManager.bindThreadService();
 	/**
 	 * The main looper makes complete() run on the UI thread.
 	 */
@@ -48,7 +48,7 @@ public class EventAsync implements IEventAsync {
 
 	@Override
 	public void start() {
-		threadPoll.start(new Runnable() {
+		threadPool.start(new Runnable() {
 			@Override
 			public void run() {
 				// Events pushed while the loop runs are still executed before completion is

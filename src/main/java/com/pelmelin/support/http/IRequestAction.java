@@ -13,12 +13,12 @@ public interface IRequestAction {
      * 自定义request
      * 需要自定义RequestBody
      */
-    void post(IRequestBody okHttpRestructure, IRequestResponce iRequestResponce);
+    void post(IRequestBody requestBody, IRequestResponce iRequestResponce);
 
     /**
      * 自定义request
      */
-    void get(IRequestBody okHttpRestructure, IRequestResponce iRequestResponce);
+    void get(IRequestBody requestBody, IRequestResponce iRequestResponce);
 
     /**
      * 自定义request

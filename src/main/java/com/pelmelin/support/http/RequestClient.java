@@ -24,7 +24,7 @@ public class RequestClient implements IRequestAction {
      * Handler on the main looper. onResultOnUI is posted through it so that callback runs on the
      * UI thread.
      */
-    private static final Handler HANDLEE = new Handler(Looper.getMainLooper());
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     /**
      * One client is shared by all four methods. Calls are enqueued, so callbacks arrive on OkHttp
@@ -38,7 +38,7 @@ public class RequestClient implements IRequestAction {
      */
     private static void onRequestFailure(final IRequestResponce iRequestResponce, final IOException e) {
         iRequestResponce.onResult(-1, e.toString(), null);
-        HANDLEE.post(new Runnable() {
+        HANDLER.post(new Runnable() {
             @Override
             public void run() {
                 iRequestResponce.onResultOnUI(-1, e.toString(), null);
@@ -51,9 +51,9 @@ public class RequestClient implements IRequestAction {
      * 需要自定义RequestBody
      */
     @Override
-    public void post(IRequestBody okHttpRestructure, final IRequestResponce iRequestResponce) {
+    public void post(IRequestBody requestBody, final IRequestResponce iRequestResponce) {
         // The POST body comes from the IRequestBody. get() below uses only its url.
-        final Request request = new Request.Builder().url(okHttpRestructure.url()).post(okHttpRestructure.requestBody()).build();
+        final Request request = new Request.Builder().url(requestBody.url()).post(requestBody.requestBody()).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
@@ -67,7 +67,7 @@ public class RequestClient implements IRequestAction {
                 final String data = response.body().string();
                 // Runs on the worker thread and returns before onResultOnUI is posted.
                 iRequestResponce.onResult(response.code(), data, response);
-                HANDLEE.post(new Runnable() {
+                HANDLER.post(new Runnable() {
                     @Override
                     public void run() {
                         // The response body has already been consumed, so use data for the
@@ -83,8 +83,8 @@ public class RequestClient implements IRequestAction {
      * 自定义request
      */
     @Override
-    public void get(IRequestBody okHttpRestructure, final IRequestResponce iRequestResponce) {
-        final Request request = new Request.Builder().url(okHttpRestructure.url()).build();
+    public void get(IRequestBody requestBody, final IRequestResponce iRequestResponce) {
+        final Request request = new Request.Builder().url(requestBody.url()).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
@@ -95,7 +95,7 @@ public class RequestClient implements IRequestAction {
             public void onResponse(Call call, final Response response) throws IOException {
                 final String data = response.body().string();
                 iRequestResponce.onResult(response.code(), data, response);
-                HANDLEE.post(new Runnable() {
+                HANDLER.post(new Runnable() {
                     @Override
                     public void run() {
                         iRequestResponce.onResultOnUI(response.code(), data, response);
@@ -121,7 +121,7 @@ public class RequestClient implements IRequestAction {
             public void onResponse(Call call, final Response response) throws IOException {
                 final String data = response.body().string();
                 iRequestResponce.onResult(response.code(), data, response);
-                HANDLEE.post(new Runnable() {
+                HANDLER.post(new Runnable() {
                     @Override
                     public void run() {
                         iRequestResponce.onResultOnUI(response.code(), data, response);
@@ -146,7 +146,7 @@ public class RequestClient implements IRequestAction {
             public void onResponse(Call call, final Response response) throws IOException {
                 final String data = response.body().string();
                 iRequestResponce.onResult(response.code(), data, response);
-                HANDLEE.post(new Runnable() {
+                HANDLER.post(new Runnable() {
                     @Override
                     public void run() {
                         iRequestResponce.onResultOnUI(response.code(), data, response);

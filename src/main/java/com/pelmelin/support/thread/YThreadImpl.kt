@@ -7,18 +7,18 @@ import java.util.concurrent.TimeUnit
 
 class YThreadImpl : IThread {
 
-    private var ThreadPool: Executor
+    private var threadPool: Executor
 
     init {
         val cpuCount = Runtime.getRuntime().availableProcessors();
 
         // With an unbounded queue, extra tasks wait instead of adding threads, so at most cpuCount
         // threads run.
-        ThreadPool = ThreadPoolExecutor(cpuCount, cpuCount * 2, 1L, TimeUnit.SECONDS, LinkedBlockingQueue())
+        threadPool = ThreadPoolExecutor(cpuCount, cpuCount * 2, 1L, TimeUnit.SECONDS, LinkedBlockingQueue())
     }
 
     override fun start(run: Runnable) {
-        ThreadPool.execute(run)
+        threadPool.execute(run)
     }
 
 }

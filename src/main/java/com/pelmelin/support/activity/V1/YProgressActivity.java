@@ -10,7 +10,7 @@ public class YProgressActivity extends YStatebarActivity implements IProgressAct
     /**
      * The dialog is created once on first use and reused; touches outside it do not cancel it.
      */
-    private void initProgressDialogV0_IProgressAction_Initializer(){
+    private void initProgressDialog(){
         if(progressDialog == null){
             progressDialog = new ProgressDialog(this);
             progressDialog.setCanceledOnTouchOutside(false);
@@ -19,7 +19,7 @@ public class YProgressActivity extends YStatebarActivity implements IProgressAct
 
     @Override
     public void showProgressDialog(String desc) {
-        initProgressDialogV0_IProgressAction_Initializer();
+        initProgressDialog();
         progressDialog.setMessage(desc);
         // Repeated calls while showing only replace the message.
         if(!isShowing()){
@@ -29,7 +29,7 @@ public class YProgressActivity extends YStatebarActivity implements IProgressAct
 
     @Override
     public void showProgressDialog(String title, String desc) {
-        initProgressDialogV0_IProgressAction_Initializer();
+        initProgressDialog();
         // The title is set before delegating and stays on the reused dialog for later
         // single-argument calls.
         progressDialog.setTitle(title);
@@ -51,7 +51,7 @@ public class YProgressActivity extends YStatebarActivity implements IProgressAct
 
     @Override
     public void setProgressDialogText(String desc) {
-        initProgressDialogV0_IProgressAction_Initializer();
+        initProgressDialog();
         progressDialog.setMessage(desc);
     }
 }

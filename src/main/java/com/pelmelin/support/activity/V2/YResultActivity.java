@@ -10,22 +10,22 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class YResultActivity extends YStatebarActivity {
-	private Map<Integer, Method> __$yqh_callbackMethodMap = null;
+	private Map<Integer, Method> callbackMethodMap = null;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,Intent data) {
 		// The lookup map is built on the first result, not at creation.
-		if(__$yqh_callbackMethodMap == null)
-			_makeResultCallbackMethodArrayV0();
+		if(callbackMethodMap == null)
+			makeResultCallbackMethodMap();
 		
 		// Only methods declared directly on the runtime class are scanned, so callbacks in
 		// superclasses are not found. If two methods share a request code, either one may win.
-		final Method _method = __$yqh_callbackMethodMap.get(requestCode);
-		if(_method != null){
+		final Method method = callbackMethodMap.get(requestCode);
+		if(method != null){
 			try {
 				// The target must take (int resultCode, Intent data). Reflection errors are
 				// printed and swallowed.
-				_method.invoke(this, new Object[]{ resultCode, data });
+				method.invoke(this, resultCode, data);
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
 			} catch (InvocationTargetException e) {
@@ -36,15 +36,14 @@ public class YResultActivity extends YStatebarActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
-	private void _makeResultCallbackMethodArrayV0(){
-		__$yqh_callbackMethodMap = new HashMap<Integer, Method>();
-		final Class<? extends YResultActivity> cls = getClass();
-		for(Method m : cls.getDeclaredMethods()){
-			final YResultCallback _resultCallback = m.getAnnotation(YResultCallback.class);
-			if(_resultCallback != null) {
+	private void makeResultCallbackMethodMap(){
+		callbackMethodMap = new HashMap<Integer, Method>();
+		for(Method m : getClass().getDeclaredMethods()){
+			final YResultCallback resultCallback = m.getAnnotation(YResultCallback.class);
+			if(resultCallback != null) {
 				// A private callback can be invoked too.
 				m.setAccessible(true);
-				__$yqh_callbackMethodMap.put(_resultCallback.requestCode(), m);
+				callbackMethodMap.put(resultCallback.requestCode(), m);
 			}
 		}
 	}
