@@ -21,9 +21,9 @@ public class MemoryCacheImpl implements IMemoryCache {
     }
 
     @Override
-    public <_Tx> _Tx get(String name) {
+    public <T> T get(String name) {
         // Unchecked cast; a wrong type only fails later at the caller.
-        return (_Tx)memoryDataMap.get(name);
+        return (T)memoryDataMap.get(name);
     }
 
     @Override
@@ -36,15 +36,15 @@ public class MemoryCacheImpl implements IMemoryCache {
     }
 
     @Override
-    public <_Tx> _Tx set(String name, _Tx value) {
+    public <T> T set(String name, T value) {
         // Returns null both when the name is absent and when its stored value is null.
-        _Tx node = memoryDataMap.get(name) != null ? (_Tx) memoryDataMap.remove(name) : null;
+        T node = memoryDataMap.get(name) != null ? (T) memoryDataMap.remove(name) : null;
         memoryDataMap.put(name,value);
         return node;
     }
 
     @Override
-    public <_Tx> _Tx remove(String name) {
-        return memoryDataMap.get(name) != null ? (_Tx) memoryDataMap.remove(name) : null;
+    public <T> T remove(String name) {
+        return memoryDataMap.get(name) != null ? (T) memoryDataMap.remove(name) : null;
     }
 }

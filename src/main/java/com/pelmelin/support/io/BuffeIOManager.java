@@ -21,11 +21,11 @@ public class BuffeIOManager {
      * Fixed path under the app's private files directory. YApplication.getInstance() must already
      * be available when this class loads.
      */
-    private static final String InlineExternPath = "/data/data/" + YApplication.getInstance().getPackageName() + "/files/cache/";
+    private static final String CACHE_PATH = "/data/data/" + YApplication.getInstance().getPackageName() + "/files/cache/";
 
     static {
         // Created once at class load so that later writes into the directory find it.
-        File file = new File(InlineExternPath);
+        File file = new File(CACHE_PATH);
         if (!file.exists() || !file.isDirectory()) {
             file.mkdirs();
         }
@@ -77,7 +77,7 @@ public class BuffeIOManager {
     public static final void writeCacheData(String name, ICacheJson iCacheJson) {
         // Overwrites the file with this name inside the cache directory, using the JSON text of
         // onSerialization().
-        write(InlineExternPath + name, iCacheJson.onSerialization().toString());
+        write(CACHE_PATH + name, iCacheJson.onSerialization().toString());
     }
 
     /**
@@ -85,7 +85,7 @@ public class BuffeIOManager {
      */
     public static final <T extends ICacheJson> T readCache(String name, Class<T> target) {
         try {
-            String cache = read(InlineExternPath + name);
+            String cache = read(CACHE_PATH + name);
             // A name with no file gives null.
             if (cache == null)
                 return null;
@@ -114,7 +114,7 @@ public class BuffeIOManager {
         if (cache == null) {
             throw new NullPointerException("不能初始化一个空的缓存实例！");
         }
-        String json = read(InlineExternPath + name);
+        String json = read(CACHE_PATH + name);
         // A name with no file leaves the instance as it is.
         if (json != null)
             cache.onDeserialization(JsonObjectParser.makeJsonObject(json));

@@ -12,7 +12,7 @@ public class CacheBufferImpl implements ICacheBuffer {
     /**
      * This directory differs from BuffeIOManager's because it has an extra trailing segment.
      */
-    private static final String InlineExternPath = "/data/data/" + YApplication.getInstance().getPackageName() + "/files/cache/e";
+    private static final String CACHE_PATH = "/data/data/" + YApplication.getInstance().getPackageName() + "/files/cache/e";
 
     /**
      * Static, so every CacheBufferImpl shares one in-memory table that mirrors the files.
@@ -23,12 +23,12 @@ public class CacheBufferImpl implements ICacheBuffer {
 
     // 启动时把缓存目录中的文件全部载入内存表
     static {
-        File file = new File(InlineExternPath);
+        File file = new File(CACHE_PATH);
         if (file.exists() && file.isDirectory()) {
             File[] files = file.listFiles();
             // Keys are file names, so each cache name maps to exactly one file in the directory.
-            for (File reply : files) {
-                CACHE_JSON_HASH_MAP.put(reply.getName(), BuffeIOManager.read(makePath(reply.getName())));
+            for (File cacheFile : files) {
+                CACHE_JSON_HASH_MAP.put(cacheFile.getName(), BuffeIOManager.read(makePath(cacheFile.getName())));
             }
         } else {
             file.mkdirs();
@@ -81,7 +81,7 @@ public class CacheBufferImpl implements ICacheBuffer {
 
 
     private static String makePath(String name) {
-        return InlineExternPath + "/" + name;
+        return CACHE_PATH + "/" + name;
     }
 
 

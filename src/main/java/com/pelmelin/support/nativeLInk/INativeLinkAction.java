@@ -7,7 +7,7 @@ package com.pelmelin.support.nativeLInk;
 public interface INativeLinkAction {
 
     // 加载动态库
-    void load(String libName, String dxoAbsPath);
+    void load(String libName, String soPath);
 
     // 解压so库
     void unpackNativeLibrary(String apkPath, String soPath, String libSoName);

@@ -23,9 +23,9 @@ public class NativeLinkImplV0 implements INativeLinkAction {
     }
 
     @Override
-    public void load(String libName, String so) {
+    public void load(String libName, String soPath) {
         // 库文件名由平台给出，如 libName 在 Linux 与 Android 上为 lib<libName>.so
-        System.load(new File(so, System.mapLibraryName(libName)).getAbsolutePath());
+        System.load(new File(soPath, System.mapLibraryName(libName)).getAbsolutePath());
     }
 
     @Override

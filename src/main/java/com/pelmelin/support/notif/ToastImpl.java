@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 public class ToastImpl implements IToast {
 
-    private Toast instance;
+    private Toast toast;
 
     private Context context;
 
@@ -24,10 +24,10 @@ public class ToastImpl implements IToast {
     @Override
     public void showToast(String msg) {
         // One Toast is reused, so a new message replaces the current text instead of queuing.
-        if (this.instance == null)
-            this.instance = Toast.makeText(this.context, msg, Toast.LENGTH_SHORT);
+        if (this.toast == null)
+            this.toast = Toast.makeText(this.context, msg, Toast.LENGTH_SHORT);
         else
-            this.instance.setText(msg);
-        this.instance.show();
+            this.toast.setText(msg);
+        this.toast.show();
     }
 }
