@@ -15,7 +15,7 @@ class PersimissionGroupImpl(val context: Activity,val onNitify:IPersimissionGrou
      * The callback is empty because this instance serves only for its type ids and check().
      */
     private val persimissionImpl = PersimissionImpl(context, object : IPersimissionResult {
-        override fun onPersimissionResult(p0: Int, p1: Boolean) {
+        override fun onPersimissionResult(code: Int, isSuccess: Boolean) {
 
         }
     })
@@ -36,12 +36,12 @@ class PersimissionGroupImpl(val context: Activity,val onNitify:IPersimissionGrou
      * onRequestPermissionsResult with this requestCode.
      */
     override fun applys(requestCode: Int, vararg perIds: Int) {
-        val persimssionString = ArrayList<String>()
+        val permissions = ArrayList<String>()
         // Unknown type ids map to null and are skipped
-        perIds.map { __makePersimissionToStringV0(it) }.forEach{
-            if (it != null)persimssionString.add(it)
+        perIds.map { toPermissionString(it) }.forEach{
+            if (it != null)permissions.add(it)
         }
-        ActivityCompat.requestPermissions(context,persimssionString.toTypedArray(),requestCode)
+        ActivityCompat.requestPermissions(context,permissions.toTypedArray(),requestCode)
     }
 
     /**
@@ -62,7 +62,7 @@ class PersimissionGroupImpl(val context: Activity,val onNitify:IPersimissionGrou
     /**
      * Maps a type id to one permission string; ids outside the nine types give null.
      */
-    private fun __makePersimissionToStringV0(type:Int):String?{
+    private fun toPermissionString(type:Int):String?{
         return if (type == TYPE_CALENDAR)
             "android.permission.READ_CALENDAR"
         else if(type == TYPE_CAMERA)

@@ -19,8 +19,7 @@ class PersimissionImpl(val context:Activity, val callBack:IPersimissionResult):I
      * Type ids 0–8. PersimissionGroupImpl copies these values, so changing one here changes the
      * group mapping too.
      */
-    var TYPE_CALENDAR = 0
-        private set
+    val TYPE_CALENDAR = 0
     val TYPE_CAMERA = 1
     val TYPE_CONTACTS = 2
     val TYPE_LOCATION = 3
@@ -33,7 +32,7 @@ class PersimissionImpl(val context:Activity, val callBack:IPersimissionResult):I
     override fun check(type: Int): Boolean {
         // Before API 23 permissions are granted at install, so every type, including unknown ids,
         // counts as granted.
-        if (Build.VERSION.SDK_INT < 23)return true
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)return true
         // Each branch tests the matching permission; an id outside 0–8 returns false.
         if (type == TYPE_CALENDAR)
         return if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED){
