@@ -48,7 +48,6 @@ public class SaveCacheHelper {
 					// A key missing from the bundle leaves the field's current value in place. The
 					// field must accept a String.
 					if(cacheData != null){
-						field.setAccessible(true);
 						field.set(obj, cacheData);
 					}
 				}

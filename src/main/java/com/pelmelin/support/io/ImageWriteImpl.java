@@ -21,9 +21,9 @@ import java.lang.reflect.Field;
 public class ImageWriteImpl {
 
     /**
-     * Codes passed to onWrite. The leading-zero literals are octal and give 0 and 1.
+     * Codes passed to onWrite.
      */
-    public static final int CODE_PATHISNULL = 000, CODE_PERSIMISSION = 001;
+    public static final int CODE_PATHISNULL = 0, CODE_PERSIMISSION = 1;
 
     /**
      * 保存ImageView图片的对话框
@@ -61,10 +61,9 @@ public class ImageWriteImpl {
             }
         });
         // getDeclaredField searches only the runtime class of the dialog, not its superclasses.
-        Class dialogClass = imageDialog.getClass();
         DisplayMetrics displayMetrics = null;
         try {
-            Field field = dialogClass.getDeclaredField("mDisplayMetrics");
+            Field field = imageDialog.getClass().getDeclaredField("mDisplayMetrics");
             field.setAccessible(true);
             displayMetrics = (DisplayMetrics) field.get(imageDialog);
         } catch (NoSuchFieldException e) {

@@ -88,8 +88,7 @@ public class Stdlib {
     // =============================================================
     // 获取随机六位数
     public static final int getRandomInt() {
-        Random random = new Random();
-        return random.nextInt(900000 - 1) + 100000;
+        return new Random().nextInt(900000 - 1) + 100000;
     }
 
     // =============================================================
