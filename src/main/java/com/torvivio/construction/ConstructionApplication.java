@@ -10,7 +10,7 @@ import com.pelmelin.support.application.YApplication;
  */
 public class ConstructionApplication extends YApplication {
     @Override
-    protected void onStart(String configName) {
+    protected void onStart(String processName) {
 
     }
 

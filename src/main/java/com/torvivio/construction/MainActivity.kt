@@ -54,15 +54,15 @@ class MainActivity : YActivity() {
         yactivity_webview_view.addJavascriptInterface(WebViewCallback(yactivity_webview_view, this, this.titleList, this.urlList, this.contentList), "Share");
         yactivity_webview_view.addJavascriptInterface(InJavaScriptLocalObj(), "java_obj");
         yactivity_webview_view.setWebViewClient(object : WebViewClient() {
-            override fun onPageFinished(p0: WebView?, p1: String?) {
+            override fun onPageFinished(view: WebView?, url: String?) {
                 // Runs inside the page and passes its full HTML to InJavaScriptLocalObj.getSource,
                 // which appends it to contentList.
-                p0!!.loadUrl("javascript:window.java_obj.getSource(document.documentElement.outerHTML);void(0)");
-                titleList.add(p0.title)
-                if (p1 != null) {
-                    urlList.add(p1)
+                view!!.loadUrl("javascript:window.java_obj.getSource(document.documentElement.outerHTML);void(0)");
+                titleList.add(view.title)
+                if (url != null) {
+                    urlList.add(url)
                 }
-                super.onPageFinished(p0, p1)
+                super.onPageFinished(view, url)
             }
         })
     }

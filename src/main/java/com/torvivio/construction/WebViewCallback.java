@@ -52,7 +52,7 @@ public class WebViewCallback implements UMShareListener {
         return urlList.get(urlList.size() - 1);
     }
 
-    private String getContext() {
+    private String getContent() {
         return contentList.get(contentList.size() - 1);
     }
 
@@ -65,7 +65,7 @@ public class WebViewCallback implements UMShareListener {
         String url = getUrl();
         // The thumbnail is the first matching image after the first content div. If the marker is
         // absent, the whole page is searched, here and for the description.
-        Matcher m = imagePattern.matcher(getContext().substring(Math.max(0, getContext().indexOf("<div class=\"content\">"))));
+        Matcher m = imagePattern.matcher(getContent().substring(Math.max(0, getContent().indexOf("<div class=\"content\">"))));
         String image;
         if (m.find()) {
             image = m.group();
@@ -74,7 +74,7 @@ public class WebViewCallback implements UMShareListener {
         }
         // The description is built from text after the last content div. The pattern can match
         // empty runs, which append nothing.
-        Matcher matcher = chinesePattern.matcher(getContext().substring(Math.max(0, getContext().lastIndexOf("<div class=\"content\">"))));
+        Matcher matcher = chinesePattern.matcher(getContent().substring(Math.max(0, getContent().lastIndexOf("<div class=\"content\">"))));
         StringBuilder builder = new StringBuilder();
         // Length is checked before appending, so the result can pass 256: at 250, a 20-char run
         // gives 270.
@@ -124,22 +124,22 @@ public class WebViewCallback implements UMShareListener {
     }
 
     @Override
-    public void onStart(SHARE_MEDIA share_media) {
+    public void onStart(SHARE_MEDIA platform) {
 
     }
 
     @Override
-    public void onResult(SHARE_MEDIA share_media) {
+    public void onResult(SHARE_MEDIA platform) {
         Toast.makeText(activity, "分享完成", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+    public void onError(SHARE_MEDIA platform, Throwable throwable) {
         Toast.makeText(activity, "分享失败" + throwable.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media) {
+    public void onCancel(SHARE_MEDIA platform) {
         Toast.makeText(activity, "分享取消", Toast.LENGTH_LONG).show();
     }
 }
